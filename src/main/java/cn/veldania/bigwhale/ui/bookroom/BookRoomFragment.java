@@ -46,8 +46,8 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter>
     RefreshLayout refreshLayout;
     BookRoomAdapter adapter;
 
-    TagFlowLayout tflClassify;
-    TagFlowLayout tflState;
+    TagFlowLayout<BookClassify.ResultBean> tflClassify;
+    TagFlowLayout<BookClassify.ResultBean> tflState;
 
     private int pageNumber = 1;
 
@@ -241,16 +241,16 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter>
 
     /**
      * Each ad goes to a random index among the last PAGE_NUMBER rows present when the ads arrive.
-     * With PAGE_NUMBER 10 and 30 rows, an index falls in 20..29. dataSize must be at least
-     * PAGE_NUMBER for the index to stay non-negative. dataSize is read once, so each insert pushes
-     * later rows down by one.
+     * With PAGE_NUMBER 10 and 30 rows, an index falls in 20..29; with fewer rows than PAGE_NUMBER,
+     * among all of them. dataSize is read once, so each insert pushes later rows down by one.
      */
     @Override
     public void onLoadSuccess(List<TTFeedAd> ttFeedAdList) {
         int dataSize=adapter.getData().size();
+        int span=Math.min(AppConfig.PAGE_NUMBER, dataSize);
         for (TTFeedAd ttFeedAd: ttFeedAdList){
             // 随机插入到最后一页的数据中
-            int position= ((int)( Math.random()*AppConfig.PAGE_NUMBER))+dataSize-AppConfig.PAGE_NUMBER;
+            int position= ((int)( Math.random()*span))+dataSize-span;
             Books.ResultBean resultBean=new Books.ResultBean();
             resultBean.setTtFeedAd(ttFeedAd);
             adapter.addData(position,resultBean);

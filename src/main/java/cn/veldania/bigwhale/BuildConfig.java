@@ -1,0 +1,5 @@
+package cn.veldania.bigwhale;
+
+public final class BuildConfig {
+    public static final String FLAVOR = "bigwhale";
+}
