@@ -1,5 +1,6 @@
 package cn.veldania.bigwhale.ui.bookhomepage;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -86,6 +87,8 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
   public static void launch(Context context, int bookId) {
     Intent intent = new Intent(context, BookHomePageActivity.class);
     intent.putExtra(BOOK_ID, bookId);
+    // A start from outside an activity (the push service) needs a new task.
+    if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 
