@@ -1,0 +1,37 @@
+package cn.veldania.bigwhale;
+
+import static org.junit.Assert.*;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+
+import cn.veldania.bigwhale.util.AppFlavorsUtils;
+import cn.veldania.bigwhale.util.AppThemeHelper;
+import cn.veldania.bigwhale.util.Constants;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** The flavor's medium id, the web page URLs and the theme colours. */
+public class RulesTest extends AppTestBase {
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void mediumIdAndUrls() {
+        assertEquals(604, AppFlavorsUtils.getMediumId());
+        String p = "http://md.bookapp.example/ebp-m/page/themes/appfree/";
+        assertEquals(p + "about.html?medium_id=604", Constants.getFullUrl(Constants.ABOUT_URL));
+        assertEquals(p + "chapters.html?medium_id=604&bid=12", Constants.getChaptersUrl(12));
+        assertEquals(p + "reader.html?medium_id=604&bid=205&cid=205003&topheight=72&bottomheight=183",
+                Constants.getBookReaderUrl(205, 205003));
+        assertEquals("ebp-m/page/themes/appvip/home.html?medium_id=604", Constants.HOME_URL);
+    }
+
+    @Test
+    public void themeColours() {
+        int blue = getApplication().getColor(R.color.color_blue);
+        assertEquals(blue, AppThemeHelper.getCurrentColor(getApplication()));
+        AppThemeHelper.change(AppThemeHelper.GIRL);
+        assertEquals(getApplication().getColor(R.color.color_pink), AppThemeHelper.getCurrentColor(getApplication()));
+        AppThemeHelper.change(AppThemeHelper.BOY);
+        assertEquals(blue, AppThemeHelper.getCurrentColor(getApplication()));
+    }
+}
