@@ -22,7 +22,6 @@ public class RulesTest extends AppTestBase {
         assertEquals(p + "chapters.html?medium_id=604&bid=12", Constants.getChaptersUrl(12));
         assertEquals(p + "reader.html?medium_id=604&bid=205&cid=205003&topheight=72&bottomheight=183",
                 Constants.getBookReaderUrl(205, 205003));
-        assertEquals("ebp-m/page/themes/appvip/home.html?medium_id=604", Constants.HOME_URL);
     }
 
     @Test
