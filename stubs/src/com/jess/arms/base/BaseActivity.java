@@ -5,24 +5,23 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.jess.arms.integration.EventBusManager;
 
 /**
  * Stand-in for MVPArms' BaseActivity: sets the layout, binds the views, registers with the event
- * bus, then runs the status bar, view and data hooks in that order.
+ * bus, then runs the status bar, view and data hooks in that order. The views stay bound after
+ * destroy, so that a reply still on its way lands on a detached view.
  */
 public abstract class BaseActivity<P> extends AppCompatActivity {
 
     protected P mPresenter;
-    private Unbinder mUnbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId(savedInstanceState));
-        mUnbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         EventBusManager.getInstance().register(this);
         if (useStatusBar()) {
             initStatusBar();
@@ -50,6 +49,5 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusManager.getInstance().unregister(this);
-        mUnbinder.unbind();
     }
 }

@@ -8,24 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.jess.arms.integration.EventBusManager;
 
 /**
  * Stand-in for MVPArms' BaseFragment: inflates the layout, binds the views and registers with the
  * event bus; once the activity is attached it runs initView() then initData(). The view's lifetime
- * bounds the binding and the registration.
+ * bounds the registration; the views stay bound, so that a reply still on its way lands on a
+ * detached view.
  */
 public abstract class BaseFragment<P> extends Fragment {
 
     protected P mPresenter;
-    private Unbinder mUnbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         EventBusManager.getInstance().register(this);
         return view;
     }
@@ -47,6 +46,5 @@ public abstract class BaseFragment<P> extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBusManager.getInstance().unregister(this);
-        mUnbinder.unbind();
     }
 }
