@@ -64,6 +64,5 @@ public class BookPageTest extends AppTestBase {
         assertEquals("加入书架", t(R.id.tv_join_bookcase));
         join();
         assertFalse(BookCaseOperateUtils.isJoinBookcase(206));
-        settle();
     }
 }
