@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import bookserver.BookServer;
 import cn.veldania.bigwhale.ui.bookhomepage.BookHomePageActivity;
 import cn.veldania.bigwhale.util.*;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the book page. */
+/** Job 9: the book page, also for a new book and before its replies are in. */
 public class BookPageTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity a;
@@ -64,5 +66,28 @@ public class BookPageTest extends AppTestBase {
         assertEquals("加入书架", t(R.id.tv_join_bookcase));
         join();
         assertFalse(BookCaseOperateUtils.isJoinBookcase(206));
+    }
+
+    @Test
+    public void fewChaptersAndTapsBeforeReplies() throws Exception {
+        BookHomePageActivity.launch(app, 207);
+        a = follow();
+        await(() -> t(R.id.tv_two_chapter).equals("第2章 契约"));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_three_chapters).getVisibility());
+        server.stop();
+        BookHomePageActivity.launch(app, 207);
+        a = follow();
+        settle();
+        assertEquals(View.GONE, a.findViewById(R.id.ll_one_chapters).getVisibility());
+        a.findViewById(R.id.ll_last_chapter).performClick();
+        idle();
+        a.findViewById(R.id.tv_join_bookcase).performClick();
+        idle();
+        assertFalse(BookCaseOperateUtils.isJoinBookcase(207));
+        a.findViewById(R.id.tv_all_chapters).performClick();
+        assertEquals(".ui.common.H5Activity " + Constants.getChaptersUrl(207), next());
+        a.findViewById(R.id.tv_free_reader).performClick();
+        assertEquals(".ui.bookreader.BookReaderActivity " + getBookReaderUrl(207, -1), next());
+        server = BookServer.start();
     }
 }

@@ -101,7 +101,7 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
     findViewById(R.id.tv_all_chapters).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        H5Activity.start(BookHomePageActivity.this, Constants.getChaptersUrl(bookDetail.getBook_id()));
+        H5Activity.start(BookHomePageActivity.this, Constants.getChaptersUrl(bookId));
       }
     });
   }
@@ -171,9 +171,14 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
   public void requestBookChaptersSuccess(BookChapters bookChapters) {
     this.bookChapters = bookChapters;
     List<BookChapters.ResultBean> chaptersList = bookChapters.getResult();
-    tvOneChapter.setText(chaptersList.get(0).getChapter_title());
-    tvTwoChapter.setText(chaptersList.get(1).getChapter_title());
-    tvThreeChapter.setText(chaptersList.get(2).getChapter_title());
+    // The chapter rows start hidden; only those of chapters the book has are shown, as a new book
+    // may have fewer than three.
+    llOneChapters.setVisibility(chaptersList.size() > 0 ? View.VISIBLE : View.GONE);
+    llTwoChapters.setVisibility(chaptersList.size() > 1 ? View.VISIBLE : View.GONE);
+    llThreeChapters.setVisibility(chaptersList.size() > 2 ? View.VISIBLE : View.GONE);
+    if (chaptersList.size() > 0) tvOneChapter.setText(chaptersList.get(0).getChapter_title());
+    if (chaptersList.size() > 1) tvTwoChapter.setText(chaptersList.get(1).getChapter_title());
+    if (chaptersList.size() > 2) tvThreeChapter.setText(chaptersList.get(2).getChapter_title());
   }
 
   @Override
@@ -213,18 +218,20 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
   public void freeReader() {
     boolean isFree;
     if (AppConfig.isLogin()) {
+      // A logged-in user's shelf state comes with the detail, so a tap before it does nothing.
+      if (bookDetail == null) return;
       isFree = bookDetail.getIs_bookshelf();
     } else {
       isFree = BookCaseOperateUtils.isJoinBookcase(bookId);
     }
-    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookDetail.getBook_id(), -1), !isFree);
+    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookId, -1), !isFree);
   }
 
   @OnClick(R.id.tv_join_bookcase)
   public void joinBookcase() {
     if (AppConfig.isLogin()) {
       mPresenter.joinUserBookcase(bookId);
-    } else {
+    } else if (bookDetail != null) {
       mPresenter.joinLocalBookcase(bookDetail);
     }
 
@@ -238,23 +245,24 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
   @OnClick(R.id.ll_one_chapters)
   public void oneChapter() {
     int chapterId = bookChapters.getResult().get(0).getBook_chapter_id();
-    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookDetail.getBook_id(), chapterId));
+    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookId, chapterId));
   }
 
   @OnClick(R.id.ll_two_chapters)
   public void twoChapter() {
     int chapterId = bookChapters.getResult().get(1).getBook_chapter_id();
-    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookDetail.getBook_id(), chapterId));
+    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookId, chapterId));
   }
 
   @OnClick(R.id.ll_three_chapters)
   public void threeChapter() {
     int chapterId = bookChapters.getResult().get(2).getBook_chapter_id();
-    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookDetail.getBook_id(), chapterId));
+    BookReaderActivity.start(this, Constants.getBookReaderUrl(bookId, chapterId));
   }
 
   @OnClick(R.id.ll_last_chapter)
   public void lastChapter() {
+    if (bookDetail == null) return;
     int chapterId = bookDetail.getLast_update_chapter_id();
     BookReaderActivity.start(this, Constants.getBookReaderUrl(bookDetail.getBook_id(), chapterId));
   }
