@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import cn.veldania.bigwhale.ui.readerhistory.ReaderHistoryActivity;
 import cn.veldania.bigwhale.util.*;
+import com.caimuhao.refresh.RefreshLayout;
 import java.util.List;
 import org.junit.Test;
 
@@ -33,5 +34,15 @@ public class ReaderHistoryTest extends AppTestBase {
         assertEquals("[删除, 星光落在你眉间, 第2章 画室来客]", texts(rows(list).get(1)).toString());
         rows(list).get(1).performClick();
         assertEquals(Constants.getBookReaderUrl(101, 101002), shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void pullAfterSecondPageReloadsFirst() throws Exception {
+        LoginUtils.login(1003, "reader-token");
+        RefreshLayout list = open(ReaderHistoryActivity.class).findViewById(R.id.refreshlayout);
+        await(() -> rows(list).size() == 13);
+        list.autoRefresh();
+        await(() -> !list.isRefreshing());
+        assertEquals(11, rows(list).size());
     }
 }

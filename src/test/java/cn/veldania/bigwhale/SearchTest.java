@@ -4,13 +4,16 @@ import static cn.veldania.bigwhale.BookRoomTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import bookserver.BookServer;
 import cn.veldania.bigwhale.ui.bookssearch.SearchBookActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: searching books. */
+/** Job 8: searching books; a failed next page is asked for again. */
 public class SearchTest extends AppTestBase {
 
     @Test
@@ -23,8 +26,12 @@ public class SearchTest extends AppTestBase {
         idle();
         key.setText("风");
         go.performClick();
-        await(() -> rows(list).size() == 10);
-        await(() -> rows(list).size() == 11);
+        await(() -> ((RecyclerView) ((ViewGroup) list).getChildAt(0)).getAdapter().getItemCount() == 10);
+        server.stop();
+        rows(list);
+        await(() -> "搜索失败!".equals(ShadowToast.getTextOfLatestToast()));
+        server = BookServer.start();
+        await(() -> scrolled(list).size() == 11);
         assertEquals(3, count(rows(list), "陈北风"));
         assertEquals(View.GONE, a.findViewById(R.id.ll_search_empty).getVisibility());
         rows(list).get(0).performClick();

@@ -121,6 +121,9 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter>
      */
     @Override
     public void onRefresh() {
+        // A pull shows the spinner and starts again from page 1; load-more and the tags set the
+        // page themselves.
+        if (refreshLayout.isRefreshing()) pageNumber = 1;
         int channel = this.channel;
         String bookClassifyId = "";
         Set<Integer> bookClassifyCheckedTags = tflClassify.getSelectedList();
@@ -219,6 +222,8 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter>
 
     @Override
     public void requestError() {
+        // A failed load-more page is asked for again by the next one.
+        if (pageNumber > 1) pageNumber--;
         refreshLayout.setRefreshComplete();
     }
 

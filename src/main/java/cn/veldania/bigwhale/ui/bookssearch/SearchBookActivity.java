@@ -56,8 +56,9 @@ public class SearchBookActivity extends BaseActivity<SearchBookPresenter> implem
 
     private String keyword;
     /**
-     * Pages are 1-based. Each new search resets this to 1, onLoadMore increments it, and
-     * requestSearchSuccess uses it to choose between replacing and appending.
+     * Pages are 1-based. Each new search resets this to 1, onLoadMore increments it, a failed
+     * load-more lowers it again, and requestSearchSuccess uses it to choose between replacing and
+     * appending.
      */
     private int pageNum = 1;
 
@@ -144,6 +145,13 @@ public class SearchBookActivity extends BaseActivity<SearchBookPresenter> implem
         // Passes true only when a full page came back. If PAGE_NUMBER were 10, a page of 10 passes
         // true and a page of 7 passes false.
         rvResult.setComplete(books.size() == AppConfig.PAGE_NUMBER);
+    }
+
+    @Override
+    public void requestError() {
+        // A failed load-more page is asked for again by the next one.
+        if (pageNum > 1) pageNum--;
+        rvResult.setRefreshComplete();
     }
 
     @Override

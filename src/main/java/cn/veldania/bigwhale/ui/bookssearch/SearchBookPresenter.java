@@ -16,8 +16,8 @@ public class SearchBookPresenter extends BasePresenter<IModel,SearchBooksContrac
     }
 
     /**
-     * pageNum follows the 1-based paging kept by SearchBookActivity. On failure only a toast is
-     * shown, and the view gets no callback.
+     * pageNum follows the 1-based paging kept by SearchBookActivity. On failure a toast is shown
+     * and the view gets requestError.
      */
     public void requestSearch(String keyword,int pageNum) {
         ApiHelper.api().requestSearchBooks(AppConfig.MEDIUM_ID,pageNum,keyword).enqueue(new RtCallback<Books>() {
@@ -29,6 +29,7 @@ public class SearchBookPresenter extends BasePresenter<IModel,SearchBooksContrac
             @Override
             public void onRtFailure(String msg) {
                 T.show("搜索失败!");
+                mRootView.requestError();
             }
         });
     }

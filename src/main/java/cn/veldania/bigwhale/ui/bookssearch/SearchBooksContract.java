@@ -7,9 +7,11 @@ import com.jess.arms.mvp.IView;
 public interface SearchBooksContract {
 
     /**
-     * The view receives successful search results only; failures never reach it.
+     * The view receives successful search results, and requestError after a failed search.
      */
     interface View extends IView {
         void requestSearchSuccess(Books bean);
+
+        void requestError();
     }
 }

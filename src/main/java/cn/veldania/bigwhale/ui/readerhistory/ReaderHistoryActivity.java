@@ -50,7 +50,8 @@ public class ReaderHistoryActivity extends BaseActivity implements OnRefreshLoad
     private LinearLayout llEditBook;
     /**
      * Page to request next. At 1 the list is replaced; otherwise the page is appended. onLoadMore
-     * raises it and a successful delete sets it back to 1.
+     * raises it, a failed load-more lowers it again, and a pull or a successful delete sets it
+     * back to 1.
      */
     private int pageNum = 1;
 
@@ -97,10 +98,11 @@ public class ReaderHistoryActivity extends BaseActivity implements OnRefreshLoad
 
     /**
      * Fetches page pageNum for AppConfig.MEDIUM_ID. Load-more and delete reuse this method after
-     * changing pageNum.
+     * changing pageNum; a pull, which shows the spinner, starts again from page 1.
      */
     @Override
     public void onRefresh() {
+        if (refreshLayout.isRefreshing()) pageNum = 1;
         ApiHelper.api()
                 .requestUsersRead(AppConfig.MEDIUM_ID, pageNum)
                 .enqueue(new RtCallback<UserRead>() {
@@ -112,6 +114,9 @@ public class ReaderHistoryActivity extends BaseActivity implements OnRefreshLoad
                     @Override
                     public void onRtFailure(String msg) {
                         T.show("数据失败!");
+                        // A failed load-more page is asked for again by the next one.
+                        if (pageNum > 1) pageNum--;
+                        refreshLayout.setRefreshComplete();
                     }
                 });
     }
@@ -125,7 +130,7 @@ public class ReaderHistoryActivity extends BaseActivity implements OnRefreshLoad
 
         // True only when this page held exactly AppConfig.PAGE_NUMBER items.
         refreshLayout.setComplete(data.getResult().size() == AppConfig.PAGE_NUMBER);
-        tvTotalBook.setText(String.format("共%s本", data.getResult().size()));
+        tvTotalBook.setText(String.format("共%s本", adapter.getData().size()));
     }
 
     @Override
