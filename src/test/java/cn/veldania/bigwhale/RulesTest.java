@@ -3,14 +3,20 @@ package cn.veldania.bigwhale;
 import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
+import android.support.design.widget.TabLayout;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+
 import cn.veldania.bigwhale.util.AppFlavorsUtils;
 import cn.veldania.bigwhale.util.AppThemeHelper;
 import cn.veldania.bigwhale.util.Constants;
+import cn.veldania.bigwhale.util.IndicatorLineUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The flavor's medium id, the web page URLs and the theme colours. */
+/** The flavor's medium id, the web page URLs, the theme colours and the tab indicator. */
 public class RulesTest extends AppTestBase {
 
     @Test
@@ -32,5 +38,14 @@ public class RulesTest extends AppTestBase {
         assertEquals(getApplication().getColor(R.color.color_pink), AppThemeHelper.getCurrentColor(getApplication()));
         AppThemeHelper.change(AppThemeHelper.BOY);
         assertEquals(blue, AppThemeHelper.getCurrentColor(getApplication()));
+    }
+
+    @Test
+    public void indicatorOfATabLayoutSubclass() {
+        TabLayout tabs = new TabLayout(new ContextThemeWrapper(getApplication(), R.style.AppTheme)) {};
+        tabs.addTab(tabs.newTab());
+        IndicatorLineUtil.setIndicator(tabs, 20, 20);
+        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals(20, ((ViewGroup.MarginLayoutParams) tab.getLayoutParams()).leftMargin);
     }
 }

@@ -19,7 +19,7 @@ public class Constants {
     public static final String BOOK_WEEK_URL = "themes/appfree/week_books";
     public static final String ABOUT_URL = "themes/appfree/about";
     public static final String HELPER_URL = "themes/appfree/helper";
-    public static final String FEEDBACK_URL = "themes/appfree/feedback\t";
+    public static final String FEEDBACK_URL = "themes/appfree/feedback";
 
     public static final String WX_APP_ID = "";
 

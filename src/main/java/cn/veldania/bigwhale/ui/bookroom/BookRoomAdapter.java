@@ -82,6 +82,8 @@ public class BookRoomAdapter extends BaseRvAdapter<Books.ResultBean, BookRoomAda
          */
         public void bindAd(ViewHolder holder, Books.ResultBean bean) {
             TTFeedAd ttFeedAd = bean.getTtFeedAd();
+            // Clears a recycled row's book cover, and its load, before the ad's own image.
+            ImageLoad.loadImg(iv_pic, null);
             if (ttFeedAd.getImageList() != null && !ttFeedAd.getImageList().isEmpty()) {
                 TTImage image = ttFeedAd.getImageList().get(0);
                 if (image != null && image.isValid()) {

@@ -232,6 +232,7 @@ public class BookshelfFragment extends BaseFragment<BookshelfPresenter> implemen
         mPresenter.requestTodayBook();
         //判断是否有用户信息
         if (!AppConfig.isLogin()) {
+            llLastRead.setVisibility(View.GONE);
             mPresenter.requestLocalBookshelf();
             return;
         }
