@@ -22,9 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 7: the book room tab; a failed next page is asked for again, and a pull reloads page 1. */
 public class BookRoomTest extends AppTestBase {
 
+    /** A list, or a RefreshLayout's. */
+    static RecyclerView recycler(View v) {
+        return (RecyclerView) (v instanceof RecyclerView ? v : ((ViewGroup) v).getChildAt(0));
+    }
+
     /** The rows of a list (or a RefreshLayout's), all laid out on a tall screen (so scrolled to its end). */
     static List<View> rows(View v) {
-        RecyclerView rv = (RecyclerView) (v instanceof RecyclerView ? v : ((ViewGroup) v).getChildAt(0));
+        RecyclerView rv = recycler(v);
         rv.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(99999, EXACTLY));
         rv.layout(0, 0, 1000, 99999);
         List<View> out = new ArrayList<>();
@@ -34,7 +39,7 @@ public class BookRoomTest extends AppTestBase {
 
     /** The rows after a scroll to the list's end, which asks for the next page if one may follow. */
     static List<View> scrolled(View v) {
-        RecyclerView rv = (RecyclerView) (v instanceof RecyclerView ? v : ((ViewGroup) v).getChildAt(0));
+        RecyclerView rv = recycler(v);
         rv.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(1, EXACTLY));
         rv.layout(0, 0, 1000, 1);
         return rows(v);
@@ -55,8 +60,7 @@ public class BookRoomTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         View list = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.refreshlayout);
-        RecyclerView rv = (RecyclerView) ((ViewGroup) list).getChildAt(0);
-        await(() -> rv.getAdapter().getItemCount() >= 11);
+        await(() -> recycler(list).getAdapter().getItemCount() >= 11);
         server.stop();
         rows(list);
         await(() -> ShadowToast.shownToastCount() == 1);

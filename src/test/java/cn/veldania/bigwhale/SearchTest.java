@@ -4,9 +4,7 @@ import static cn.veldania.bigwhale.BookRoomTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import bookserver.BookServer;
 import cn.veldania.bigwhale.ui.bookssearch.SearchBookActivity;
@@ -26,7 +24,7 @@ public class SearchTest extends AppTestBase {
         idle();
         key.setText("风");
         go.performClick();
-        await(() -> ((RecyclerView) ((ViewGroup) list).getChildAt(0)).getAdapter().getItemCount() == 10);
+        await(() -> recycler(list).getAdapter().getItemCount() == 10);
         server.stop();
         rows(list);
         await(() -> "搜索失败!".equals(ShadowToast.getTextOfLatestToast()));
