@@ -20,19 +20,19 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 public class BookHomePageActivity_ViewBinding implements Unbinder {
   private BookHomePageActivity target;
 
-  private View view2131230946;
+  private View llOneChaptersView;
 
-  private View view2131230950;
+  private View llTwoChaptersView;
 
-  private View view2131230949;
+  private View llThreeChaptersView;
 
-  private View view2131231183;
+  private View tvFreeReaderView;
 
-  private View view2131231184;
+  private View tvJoinBookcaseView;
 
-  private View view2131230917;
+  private View ivBackView;
 
-  private View view2131230942;
+  private View llLastChapterView;
 
   @UiThread
   public BookHomePageActivity_ViewBinding(BookHomePageActivity target) {
@@ -51,28 +51,28 @@ public class BookHomePageActivity_ViewBinding implements Unbinder {
     target.tvLastChapter = Utils.findRequiredViewAsType(source, R.id.tv_last_chapter, "field 'tvLastChapter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_one_chapters, "field 'llOneChapters' and method 'oneChapter'");
     target.llOneChapters = Utils.castView(view, R.id.ll_one_chapters, "field 'llOneChapters'", LinearLayout.class);
-    view2131230946 = view;
+    llOneChaptersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.oneChapter();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_two_chapters, "field 'llTwoChapters' and method 'twoChapter'");
     target.llTwoChapters = Utils.castView(view, R.id.ll_two_chapters, "field 'llTwoChapters'", LinearLayout.class);
-    view2131230950 = view;
+    llTwoChaptersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.twoChapter();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_three_chapters, "field 'llThreeChapters' and method 'threeChapter'");
     target.llThreeChapters = Utils.castView(view, R.id.ll_three_chapters, "field 'llThreeChapters'", LinearLayout.class);
-    view2131230949 = view;
+    llThreeChaptersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.threeChapter();
       }
     });
@@ -81,38 +81,38 @@ public class BookHomePageActivity_ViewBinding implements Unbinder {
     target.tvThreeChapter = Utils.findRequiredViewAsType(source, R.id.tv_three_chapter, "field 'tvThreeChapter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_join_bookcase, "field 'tvJoinBookcase' and method 'joinBookcase'");
     target.tvJoinBookcase = Utils.castView(view, R.id.tv_join_bookcase, "field 'tvJoinBookcase'", TextView.class);
-    view2131231184 = view;
+    tvJoinBookcaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.joinBookcase();
       }
     });
     target.rvEverybodyReader = Utils.findRequiredViewAsType(source, R.id.rl_everybody_reader, "field 'rvEverybodyReader'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_free_reader, "field 'tvFreeReader' and method 'freeReader'");
     target.tvFreeReader = Utils.castView(view, R.id.tv_free_reader, "field 'tvFreeReader'", TextView.class);
-    view2131231183 = view;
+    tvFreeReaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.freeReader();
       }
     });
     target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
     target.ivRedPackAd = Utils.findRequiredViewAsType(source, R.id.iv_red_pack_ad, "field 'ivRedPackAd'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view2131230917 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.back();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_last_chapter, "method 'lastChapter'");
-    view2131230942 = view;
+    llLastChapterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.lastChapter();
       }
     });
@@ -142,19 +142,19 @@ public class BookHomePageActivity_ViewBinding implements Unbinder {
     target.rlHeader = null;
     target.ivRedPackAd = null;
 
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
-    view2131230950.setOnClickListener(null);
-    view2131230950 = null;
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131231183.setOnClickListener(null);
-    view2131231183 = null;
-    view2131231184.setOnClickListener(null);
-    view2131231184 = null;
-    view2131230917.setOnClickListener(null);
-    view2131230917 = null;
-    view2131230942.setOnClickListener(null);
-    view2131230942 = null;
+    llOneChaptersView.setOnClickListener(null);
+    llOneChaptersView = null;
+    llTwoChaptersView.setOnClickListener(null);
+    llTwoChaptersView = null;
+    llThreeChaptersView.setOnClickListener(null);
+    llThreeChaptersView = null;
+    tvFreeReaderView.setOnClickListener(null);
+    tvFreeReaderView = null;
+    tvJoinBookcaseView.setOnClickListener(null);
+    tvJoinBookcaseView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llLastChapterView.setOnClickListener(null);
+    llLastChapterView = null;
   }
 }
