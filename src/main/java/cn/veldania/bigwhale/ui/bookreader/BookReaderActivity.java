@@ -25,6 +25,7 @@ import cn.veldania.bigwhale.app.MyApp;
 import cn.veldania.bigwhale.model.Events;
 import cn.veldania.bigwhale.model.PayJsRequest;
 import cn.veldania.bigwhale.model.PayState;
+import cn.veldania.bigwhale.util.Constants;
 import cn.veldania.bigwhale.util.StatusBarUtils;
 import cn.veldania.bigwhale.util.T;
 import cn.veldania.bigwhale.util.TTADUtils;
@@ -123,21 +124,21 @@ public class BookReaderActivity extends BaseActivity implements MyWebViewClient.
     }
 
     /**
-     * apIDPosition must be non-null because equals() is called on it. Only "center" and "footer"
+     * adPosition must be non-null because equals() is called on it. Only "center" and "footer"
      * load an ad; any other value does nothing.
      */
-    public void showAD(String apIDPosition) {
-        if (apIDPosition.equals("center")) {
+    public void showAD(String adPosition) {
+        if (adPosition.equals("center")) {
             ttcenterAdUtils.loadFeedAd("YOUR_CENTER_AD_CODE_ID");
-        } else if (apIDPosition.equals("footer")) {
+        } else if (adPosition.equals("footer")) {
             ttBottomAdUtils.loadReaderAd("YOUR_FOOTER_AD_CODE_ID");
         }
     }
 
-    public void hideAD(String apIDPosition) {
-        if (apIDPosition.equals("center")) {
+    public void hideAD(String adPosition) {
+        if (adPosition.equals("center")) {
             ttcenterAdUtils.hideAD();
-        } else if (apIDPosition.equals("footer")) {
+        } else if (adPosition.equals("footer")) {
             ttBottomAdUtils.hideAD();
         }
     }
@@ -219,7 +220,7 @@ public class BookReaderActivity extends BaseActivity implements MyWebViewClient.
      */
     private boolean joinBookcaseDialog() {
         String url = webView.getUrl();
-        if (AppConfig.isLogin() && url.contains("themes/appfree/reader") && joinBookcase) {
+        if (AppConfig.isLogin() && url.contains(Constants.READER_URL) && joinBookcase) {
             if (canBack) {
                 return false;
             }
@@ -277,14 +278,12 @@ public class BookReaderActivity extends BaseActivity implements MyWebViewClient.
     @Override
     public boolean interaction(WebView view, String url) {
         if (url.contains("jsbridge://showAd")) {
-            Uri hellowgodUri = Uri.parse(url);
-            String apIDPosition = hellowgodUri.getQueryParameter("position");
-            showAD(apIDPosition);
+            String adPosition = Uri.parse(url).getQueryParameter("position");
+            showAD(adPosition);
             return true;
         } else if (url.contains("jsbridge://hideAd")) {
-            Uri hellowgodUri = Uri.parse(url);
-            String apIDPosition = hellowgodUri.getQueryParameter("position");
-            hideAD(apIDPosition);
+            String adPosition = Uri.parse(url).getQueryParameter("position");
+            hideAD(adPosition);
             return true;
         }
         return false;
