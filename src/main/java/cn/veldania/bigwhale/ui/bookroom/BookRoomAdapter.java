@@ -11,7 +11,6 @@ import cn.veldania.bigwhale.R;
 import cn.veldania.bigwhale.model.Books;
 import cn.veldania.bigwhale.util.ImageLoad;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AQuery2;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
@@ -57,11 +56,11 @@ public class BookRoomAdapter extends BaseRvAdapter<Books.ResultBean, BookRoomAda
 
         ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_sub_title = (TextView) view.findViewById(R.id.tv_sub_title);
-            tvWordNum = (TextView) view.findViewById(R.id.tv_word_num);
-            tv_classify = (TextView) view.findViewById(R.id.tv_classify);
+            iv_pic = view.findViewById(R.id.iv_pic);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_sub_title = view.findViewById(R.id.tv_sub_title);
+            tvWordNum = view.findViewById(R.id.tv_word_num);
+            tv_classify = view.findViewById(R.id.tv_classify);
         }
 
         /**
@@ -87,7 +86,7 @@ public class BookRoomAdapter extends BaseRvAdapter<Books.ResultBean, BookRoomAda
             if (ttFeedAd.getImageList() != null && !ttFeedAd.getImageList().isEmpty()) {
                 TTImage image = ttFeedAd.getImageList().get(0);
                 if (image != null && image.isValid()) {
-                    ((AQuery) mAQuery.id(iv_pic)).image(image.getImageUrl());
+                    mAQuery.id(iv_pic).image(image.getImageUrl());
                 }
             }
             bindAdData(holder, ttFeedAd);

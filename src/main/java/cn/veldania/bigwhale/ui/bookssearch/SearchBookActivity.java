@@ -164,9 +164,7 @@ public class SearchBookActivity extends BaseActivity<SearchBookPresenter> implem
 
     @Override
     public void onItemClick(View view, int position) {
-        // The cast relies on the adapter holding only Books.ResultBean items from setData and
-        // addData.
-        Books.ResultBean bean = (Books.ResultBean) adapter.getData().get(position);
+        Books.ResultBean bean = adapter.getData().get(position);
         BookHomePageActivity.launch(this, bean.getBook_id());
     }
 }

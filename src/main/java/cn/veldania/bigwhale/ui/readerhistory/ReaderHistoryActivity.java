@@ -71,10 +71,10 @@ public class ReaderHistoryActivity extends BaseActivity implements OnRefreshLoad
                 .inflate(R.layout.layout_reader_history,
                         (ViewGroup) getWindow().getDecorView(),
                         false);
-        tvTotalBook = (TextView) headerView.findViewById(R.id.tv_total_book);
-        tvEditBook = (TextView) headerView.findViewById(R.id.tv_edit_book);
-        llEditBook = (LinearLayout) headerView.findViewById(R.id.ll_edit_book);
-        tvEditOk = (TextView) headerView.findViewById(R.id.tv_edit_ok);
+        tvTotalBook = headerView.findViewById(R.id.tv_total_book);
+        tvEditBook = headerView.findViewById(R.id.tv_edit_book);
+        llEditBook = headerView.findViewById(R.id.ll_edit_book);
+        tvEditOk = headerView.findViewById(R.id.tv_edit_ok);
 
         tvEditOk.setOnClickListener(this);
         tvEditBook.setOnClickListener(this);
