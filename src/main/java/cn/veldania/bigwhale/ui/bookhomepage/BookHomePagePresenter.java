@@ -8,6 +8,7 @@ import cn.veldania.bigwhale.model.BookChapters;
 import cn.veldania.bigwhale.model.BookDetail;
 import cn.veldania.bigwhale.model.BookRelevant;
 import cn.veldania.bigwhale.util.BookCaseOperateUtils;
+import cn.veldania.bigwhale.util.Constants;
 import cn.veldania.bigwhale.util.T;
 
 import com.jess.arms.http.okhttp.CommonJsonCallback;
@@ -87,7 +88,7 @@ public class BookHomePagePresenter extends BasePresenter<IModel, BookHomePageCon
   public void requestBxmRedPackAD() {
     RequestParams requestParams = new RequestParams();
     requestParams.put("adPositionId", "YOUR_AD_POSITION_ID");
-    CommonOkhttpClient.sendRequest(CommonRequest.createGetRequest("http://2b.tandehao.com/adMaterialApi/getAdMaterial", requestParams), new CommonJsonCallback(new DisposeDataHandle( new DisposeDataListener<BXMAD>(){
+    CommonOkhttpClient.sendRequest(CommonRequest.createGetRequest(Constants.BXM_AD, requestParams), new CommonJsonCallback(new DisposeDataHandle( new DisposeDataListener<BXMAD>(){
       @Override
       public void onSuccess(BXMAD bxmad) {
         mRootView.requestBxmRedPackADSuccess(bxmad);

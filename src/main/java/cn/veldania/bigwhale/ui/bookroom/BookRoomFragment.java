@@ -166,9 +166,9 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter>
             public View getView(FlowLayout parent, int position, BookClassify.ResultBean resultBean) {
                 TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.flow_textview, parent, false);
                 tv.setText(resultBean.getBook_cate_name());
-                int backgroundRes = AppThemeHelper.getThemeType() == 1 ? R.drawable.tag_bg : R.drawable.tag_bg_man;
+                int backgroundRes = AppThemeHelper.getThemeType() == AppThemeHelper.GIRL ? R.drawable.tag_bg : R.drawable.tag_bg_man;
                 tv.setBackgroundResource(backgroundRes);
-                int textColorRes = AppThemeHelper.getThemeType() == 0 ? R.drawable.text_color : R.drawable.text_girl_color;
+                int textColorRes = AppThemeHelper.getThemeType() == AppThemeHelper.BOY ? R.drawable.text_color : R.drawable.text_girl_color;
                 tv.setTextColor(getResources().getColorStateList(textColorRes));
                 return tv;
             }
@@ -198,9 +198,9 @@ public class BookRoomFragment extends BaseFragment<BookRoomPresenter>
             public View getView(FlowLayout parent, int position, BookClassify.ResultBean resultBean) {
                 TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.flow_textview, parent, false);
                 tv.setText(resultBean.getBook_cate_name());
-                int backgroundRes = AppThemeHelper.getThemeType() == 1 ? R.drawable.tag_bg : R.drawable.tag_bg_man;
+                int backgroundRes = AppThemeHelper.getThemeType() == AppThemeHelper.GIRL ? R.drawable.tag_bg : R.drawable.tag_bg_man;
                 tv.setBackgroundResource(backgroundRes);
-                int textColorRes = AppThemeHelper.getThemeType() == 0 ? R.drawable.text_color : R.drawable.text_girl_color;
+                int textColorRes = AppThemeHelper.getThemeType() == AppThemeHelper.BOY ? R.drawable.text_color : R.drawable.text_girl_color;
                 tv.setTextColor(getResources().getColorStateList(textColorRes));
                 return tv;
             }

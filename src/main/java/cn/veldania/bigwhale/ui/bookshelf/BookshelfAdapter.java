@@ -121,9 +121,9 @@ public class BookshelfAdapter extends BaseRvAdapter<UserRead.ResultBean,Bookshel
             // Subtracting HEADER_NUMBER turns the holder's adapter position into a data index. For
             // example, adapter position 2 is book 0.
             if (selectPosition.contains(getData().get(getAdapterPosition() - HEADER_NUMBER))) {
-                // Theme type 0 gets one selected icon and every other theme gets another; the
+                // The BOY theme gets one selected icon and every other theme gets another; the
                 // unselected icon is shared.
-                int select = AppThemeHelper.getThemeType() == 0 ? R.drawable.ic_man_select
+                int select = AppThemeHelper.getThemeType() == AppThemeHelper.BOY ? R.drawable.ic_man_select
                         : R.drawable.ic_girl;
                 ivSelect.setImageResource(select);
             } else {

@@ -10,6 +10,7 @@ import cn.veldania.bigwhale.model.TodayBook;
 import cn.veldania.bigwhale.model.UserRead;
 import cn.veldania.bigwhale.util.AppThemeHelper;
 import cn.veldania.bigwhale.util.BookCaseOperateUtils;
+import cn.veldania.bigwhale.util.Constants;
 import cn.veldania.bigwhale.util.T;
 
 import com.jess.arms.http.okhttp.CommonJsonCallback;
@@ -106,9 +107,9 @@ public class BookshelfPresenter extends BasePresenter<IModel,BookshelfContract.V
     }
 
     public void requestTodayBook() {
-        // Theme type 0 sends dayOrNight 2, and any other theme sends 1.
+        // The BOY theme sends dayOrNight 2, and any other theme sends 1.
         int dayOrNight = 1;
-        if(AppThemeHelper.getThemeType() == 0){
+        if(AppThemeHelper.getThemeType() == AppThemeHelper.BOY){
             dayOrNight=2;
         }
 
@@ -130,7 +131,7 @@ public class BookshelfPresenter extends BasePresenter<IModel,BookshelfContract.V
      */
     public void requestWeekBook() {
         int dayOrNight = 1;
-        if(AppThemeHelper.getThemeType() == 0){
+        if(AppThemeHelper.getThemeType() == AppThemeHelper.BOY){
             dayOrNight=2;
         }
         ApiHelper.api().requestDefaultBookshelf(AppConfig.MEDIUM_ID,dayOrNight).enqueue(new RtCallback<List<DefaultBookshelf>>() {
@@ -155,7 +156,7 @@ public class BookshelfPresenter extends BasePresenter<IModel,BookshelfContract.V
         RequestParams params = new RequestParams();
 
         params.put("adPositionId","AD_POSITION_ID-2");
-        CommonOkhttpClient.sendRequest(CommonRequest.createGetRequest("http://2b.tandehao.com/adMaterialApi/getAdMaterial", params),new CommonJsonCallback(new DisposeDataHandle(new DisposeDataListener<BXMAD>() {
+        CommonOkhttpClient.sendRequest(CommonRequest.createGetRequest(Constants.BXM_AD, params),new CommonJsonCallback(new DisposeDataHandle(new DisposeDataListener<BXMAD>() {
             @Override
             public void onSuccess(BXMAD responseObj) {
                 mRootView.requestBxmAdSuccess(responseObj);
@@ -173,7 +174,7 @@ public class BookshelfPresenter extends BasePresenter<IModel,BookshelfContract.V
         RequestParams params = new RequestParams();
         params.put("adPositionId","AD_POSITION_ID-4");
 
-        CommonOkhttpClient.sendRequest(CommonRequest.createGetRequest("http://2b.tandehao.com/adMaterialApi/getAdMaterial", params),new CommonJsonCallback(new DisposeDataHandle(new DisposeDataListener<BXMAD>() {
+        CommonOkhttpClient.sendRequest(CommonRequest.createGetRequest(Constants.BXM_AD, params),new CommonJsonCallback(new DisposeDataHandle(new DisposeDataListener<BXMAD>() {
             @Override
             public void onSuccess(BXMAD responseObj) {
                 mRootView.requestBxmSuspendAdSuccess(responseObj);
