@@ -18,11 +18,10 @@ public class IndicatorLineUtil {
      * @param dpValueR 右边宽度
      */
     public static void setIndicator(TabLayout tabs, int dpValueL, int dpValueR) {
-        // The field is declared by TabLayout itself, not by a subclass of it.
-        Class<?> tabLayout = TabLayout.class;
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // The field is declared by TabLayout itself, not by a subclass of it.
+            tabStrip = TabLayout.class.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             // A support library without the field keeps its own indicator.
             e.printStackTrace();
