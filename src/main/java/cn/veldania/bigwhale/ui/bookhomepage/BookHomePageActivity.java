@@ -93,7 +93,7 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
   }
 
   @Override
-      public void initView() {
+  public void initView() {
     adapter = new EverybodyReaderAdapter();
     rvEverybodyReader.setLayoutManager(new GridLayoutManager(this, 3));
     rvEverybodyReader.setAdapter(adapter);
@@ -107,7 +107,7 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
   }
 
   @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     mPresenter = new BookHomePagePresenter(this);
     bookId = getIntent().getIntExtra(BOOK_ID, 0);
     mPresenter.requestBxmRedPackAD();
@@ -182,7 +182,7 @@ public class BookHomePageActivity extends BaseActivity<BookHomePagePresenter> im
   }
 
   @Override
-      public void requestDetailDataSuccess(BookDetail bookDetail) {
+  public void requestDetailDataSuccess(BookDetail bookDetail) {
     Glide.with(this)
         .asBitmap()
         .load(bookDetail.getBook_cover_src_string_small())
