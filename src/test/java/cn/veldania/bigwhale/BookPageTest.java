@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the book page, also for a new book and before its replies are in. */
+/** The book page, also for a new book and before its replies are in. */
 public class BookPageTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity a;

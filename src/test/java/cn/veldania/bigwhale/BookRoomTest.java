@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the book room tab; a failed next page is asked for again, and a pull reloads page 1. */
+/** The book room tab; a failed next page is asked for again, and a pull reloads page 1. */
 public class BookRoomTest extends AppTestBase {
 
     /** A list, or a RefreshLayout's. */

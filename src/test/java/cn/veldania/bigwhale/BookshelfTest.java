@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4-6: the shelf in MainActivity, its management and its ads. */
+/** The shelf in MainActivity, its management and its ads. */
 @Config(qualifiers = "h2000dp")
 public class BookshelfTest extends AppTestBase {
     private MainActivity m;

@@ -12,7 +12,7 @@ import com.caimuhao.refresh.RefreshLayout;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 11: the reading history. */
+/** The reading history. */
 public class ReaderHistoryTest extends AppTestBase {
 
     @Test

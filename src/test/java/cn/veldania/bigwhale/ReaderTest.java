@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the reader. */
+/** The reader. */
 public class ReaderTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -11,7 +11,7 @@ import cn.veldania.bigwhale.ui.bookssearch.SearchBookActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: searching books; a failed next page is asked for again. */
+/** Searching books; a failed next page is asked for again. */
 public class SearchTest extends AppTestBase {
 
     @Test

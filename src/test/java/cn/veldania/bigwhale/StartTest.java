@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1-3: splash, guide, main. */
+/** Splash, guide, main. */
 public class StartTest extends AppTestBase {
 
     private static String next() {

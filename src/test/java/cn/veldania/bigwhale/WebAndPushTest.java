@@ -20,7 +20,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 12 (web page commands) and 13 (push). */
+/** Web page commands and push. */
 public class WebAndPushTest extends AppTestBase {
 
     @Test
